@@ -1,0 +1,30 @@
+package com.tordazo.name.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class KiologyThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final KiologyActivity kiologyActivity;
+
+
+    KiologyThirdSpinnerListener(KiologyActivity kiologyActivity) {
+        this.kiologyActivity = kiologyActivity;
+    }
+
+    /**
+     * Cancels any pending gestureListener run and posts it again 50 ms later. All three spinners
+     * share that runnable, so a burst of changes yields one run.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view,
+                               int position, long id) {
+        kiologyActivity.handler.removeCallbacks(kiologyActivity.gestureListener);
+        kiologyActivity.handler.postDelayed(kiologyActivity.gestureListener, 50);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        // do nothing
+    }
+
+}

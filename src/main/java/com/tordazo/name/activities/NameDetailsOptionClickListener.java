@@ -1,0 +1,45 @@
+package com.tordazo.name.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Maps the dialog's item positions 0–4 to share calls; this order must match the item list the
+ * dialog was built with.
+ */
+final class NameDetailsOptionClickListener implements DialogInterface.OnClickListener {
+
+	final NameDetailsActivity detailsActivity;
+
+	private final boolean expanded;
+
+	NameDetailsOptionClickListener(NameDetailsActivity detailsActivity, boolean expanded) {
+		this.detailsActivity = detailsActivity;
+		this.expanded = expanded;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		switch (which) {
+		case 0:
+			detailsActivity.share(expanded, false, true, false, false, false);
+			break;
+		case 1:
+			detailsActivity.share(expanded, false, false, true, false, false);
+			break;
+		case 2:
+			detailsActivity.share(expanded, false, false, false, true, false);
+			break;
+		case 3:
+			detailsActivity.share(expanded, false, false, false, false, true);
+			break;
+		case 4:
+			// The last item sets the second share argument; items 0–3 set the third to sixth.
+			detailsActivity.share(expanded, true, false, false, false, false);
+			break;
+		// Any other position shares nothing.
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.tordazo.name.activities;
+
+import com.tordazo.name.utility.OnSexChangeListener;
+
+final class NamesListSelectListener implements OnSexChangeListener {
+
+	final NamesListActivity namesListActivity;
+
+	NamesListSelectListener(NamesListActivity namesListActivity) {
+		this.namesListActivity = namesListActivity;
+	}
+
+	@Override
+	public final void onSexChanged(int gender) {
+    	// Record the chosen gender in the shared selection state first, then reload the list.
+    	namesListActivity.toggleState.position = gender;
+		namesListActivity.loadCursor(null);
+	}
+
+}

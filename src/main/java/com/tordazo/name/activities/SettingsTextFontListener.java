@@ -1,0 +1,29 @@
+package com.tordazo.name.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the spinner's chosen position to the settings screen as the text font choice.
+ */
+final class SettingsTextFontListener implements AdapterView.OnItemSelectedListener {
+
+	final SettingsActivity settingsActivity;
+
+	SettingsTextFontListener(SettingsActivity settingsActivity) {
+		this.settingsActivity = settingsActivity;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		settingsActivity.onTextFontSelected(position);
+	}
+
+	/**
+	 * Nothing to do; the previous text font stays.
+	 */
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.tordazo.name.activities;
+
+import android.view.View;
+
+import com.tordazo.name.R;
+import com.tordazo.name.db.KeyValueStore;
+
+final class TextColorClickListener implements View.OnClickListener {
+
+    final SettingsActivity settings;
+    private final KeyValueStore pr;
+    private final View preview;
+
+    TextColorClickListener(SettingsActivity settings,
+                           KeyValueStore pr, View preview) {
+        this.settings = settings;
+        this.pr = pr;
+        this.preview = preview;
+    }
+
+    /**
+     * A new dialog is built on each click and given the current text color. The picked listener
+     * receives the same store and preview, so it can persist the color and redraw.
+     */
+    @Override
+    public void onClick(final View v) {
+        final net.margaritov.preference.colorpicker.b dialog = new net.margaritov.preference.colorpicker.b(settings,
+                settings.textColor);
+        dialog.setTitle(R.string.text_color_picker_title);
+        dialog.a(new TextColorPickedListener(this, pr, preview
+        ));
+        dialog.show();
+    }
+}

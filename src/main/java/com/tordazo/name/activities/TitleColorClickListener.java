@@ -1,0 +1,34 @@
+package com.tordazo.name.activities;
+
+import android.view.View;
+
+import com.tordazo.name.R;
+import com.tordazo.name.db.KeyValueStore;
+
+final class TitleColorClickListener implements View.OnClickListener {
+
+	final SettingsActivity settings;
+	private final KeyValueStore preferences;
+	private final View preview;
+
+	TitleColorClickListener(SettingsActivity settings,
+			KeyValueStore preferences, View preview) {
+		this.settings = settings;
+		this.preferences = preferences;
+		this.preview = preview;
+	}
+
+	/**
+	 * A new dialog is built on each click and given the current title color. The picked listener
+	 * receives the same store and preview, so it can persist the color and redraw.
+	 */
+	@Override
+	public void onClick(final View v) {
+		final net.margaritov.preference.colorpicker.b dialog = new net.margaritov.preference.colorpicker.b(settings,
+				settings.titleColor);
+		dialog.setTitle(R.string.title_color_picker_title);
+		dialog.a(new TitleColorPickedListener(this,
+				preferences, preview));
+		dialog.show();
+	}
+}
