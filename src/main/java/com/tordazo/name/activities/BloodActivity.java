@@ -78,7 +78,7 @@ public class BloodActivity extends DetailsWithIndexerActivity {
         }
         applyStylesToDetails();
         // Jump back to the top so a newly chosen entry reads from its start.
-        scrollView.scrollTo(0, 0);
+        detailsScroll.scrollTo(0, 0);
     }
 
 

@@ -14,8 +14,8 @@ final class DetailsShowListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int void_) {
-        // Visibility and state.expanded change together here. Keep the two in step.
+        // Visibility and state.enabled change together here. Keep the two in step.
         details.findViewById(R.id.details).setVisibility(View.VISIBLE);
-        details.state.expanded = true;
+        details.state.enabled = true;
     }
 }

@@ -71,7 +71,7 @@ public class HoursActivity extends DetailsWithIndexerActivity {
         }
         applyStylesToDetails();
         // Jump back to the top so a new selection reads from its start.
-        scrollView.scrollTo(0, 0);
+        detailsScroll.scrollTo(0, 0);
     }
 
 

@@ -34,7 +34,7 @@ public class KiologyActivity extends BaseActivity {
      */
     private static DateFormatSymbols monthSymbols = new MonthSymbols();
 
-    final GestureListener gestureListener = new GestureListener(this);
+    final KiologyRefreshTask gestureListener = new KiologyRefreshTask(this);
 
     final Handler handler = new Handler();
 
@@ -83,6 +83,13 @@ public class KiologyActivity extends BaseActivity {
             dayAdapter.setLabels(days);
             dayAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Called before each load, so the day gallery follows the chosen month and year.
+     */
+    static void refreshSpinners(KiologyActivity activity) {
+        activity.updateDays(true);
     }
 
     private String buildDetails(boolean vk) {
@@ -186,9 +193,9 @@ public class KiologyActivity extends BaseActivity {
         } else {
             KeyValueStore store = new KeyValueStore();
             // With no saved instance state, the last positions written in onPause are restored.
-            indexerState.index1 = store.getInt(App.getContext(), "KEY_INDEXER_INDEX1", 14);
-            indexerState.index2 = store.getInt(App.getContext(), "KEY_INDEXER_INDEX2", 6);
-            indexerState.index3 = store.getInt(App.getContext(), "KEY_INDEXER_INDEX3", 70);
+            indexerState.index1 = store.getIntOrDefault(App.getContext(), "KEY_INDEXER_INDEX1", 14);
+            indexerState.index2 = store.getIntOrDefault(App.getContext(), "KEY_INDEXER_INDEX2", 6);
+            indexerState.index3 = store.getIntOrDefault(App.getContext(), "KEY_INDEXER_INDEX3", 70);
         }
 
         //  Override panel header title
@@ -240,9 +247,9 @@ public class KiologyActivity extends BaseActivity {
         indexerState.index2 = monthGallery.getSelectedItemPosition();
         indexerState.index3 = yearGallery.getSelectedItemPosition();
         KeyValueStore store = new KeyValueStore();
-        store.putString(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.index1));
-        store.putString(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.index2));
-        store.putString(App.getContext(), "KEY_INDEXER_INDEX3", String.valueOf(indexerState.index3));
+        store.putValue(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.index1));
+        store.putValue(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.index2));
+        store.putValue(App.getContext(), "KEY_INDEXER_INDEX3", String.valueOf(indexerState.index3));
         super.onPause();
     }
 

@@ -28,7 +28,7 @@ public class MonthsActivity extends DetailsWithIndexerActivity {
 	}
 	
 	@Override
-	public final String putType() {
+	public final String typeOrdinalMap() {
 		return "_id";
 	}
 
@@ -55,7 +55,7 @@ public class MonthsActivity extends DetailsWithIndexerActivity {
 	}
 
 	@Override
-	public final void changeSelected(Object key) {
+	public final void onIndexerSelected(Object key) {
 		Cursor c;
 		
 		monthName = key.toString();

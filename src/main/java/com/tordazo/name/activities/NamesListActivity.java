@@ -56,7 +56,7 @@ public class NamesListActivity extends ListWithIndexerActivity {
     }
 
     @Override
-    public final Cursor getCursor(Object selectedObject) {
+    public final Cursor loadCursor(Object selectedObject) {
     	String position = (String) selectedObject;
     	
         String columns[] = {"_id", "names_name"};
@@ -74,7 +74,7 @@ public class NamesListActivity extends ListWithIndexerActivity {
     }
 
     @Override
-    public final void changeSelected(String text) {
+    public final void openItem(String text) {
         Intent intent = new Intent(this, NameDetailsActivity.class);
         intent.setAction(Intent.ACTION_SEARCH);
         // Passed as the "query" extra, which NameDetailsActivity reads before the intent data.
@@ -83,7 +83,7 @@ public class NamesListActivity extends ListWithIndexerActivity {
     }
 
     @Override
-    public final String getValueColumn() {
+    public final String typeOrdinalMap() {
         return "names_name";
     }
 

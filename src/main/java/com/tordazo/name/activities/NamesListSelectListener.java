@@ -14,7 +14,7 @@ final class NamesListSelectListener implements OnSexChangeListener {
 	public final void onSexChanged(int gender) {
     	// Record the chosen gender in the shared selection state first, then reload the list.
     	namesListActivity.toggleState.position = gender;
-		namesListActivity.loadCursor(null);
+		namesListActivity.loadItemsForIndex(null);
 	}
 
 }

@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity {
      * range check are stored as "0", and background 0 is shown.
      */
     static void saveBackgroundIndex(SettingsActivity settings, int index) {
-        if (index <= AppOptions.backgrounds.length && index >= 0) {
+        if (index < AppOptions.backgrounds.length && index >= 0) {
             new KeyValueStore().putValue(settings, "BACKGROUND_INDEX", String.valueOf(index));
             settings.findViewById(R.id.base).setBackgroundResource(AppOptions.backgrounds[index]);
         } else {
@@ -44,7 +44,7 @@ public class SettingsActivity extends BaseActivity {
      * Indices that fail the range check are stored as "0".
      */
     static void saveTitleFontIndex(SettingsActivity settings, int index) {
-        if (index <= AppOptions.fonts.length && index >= 0) {
+        if (index < AppOptions.fonts.length && index >= 0) {
             new KeyValueStore().putValue(settings, "TITLE_FONT_INDEX", String.valueOf(index));
         } else {
             new KeyValueStore().putValue(settings, "TITLE_FONT_INDEX", "0");
@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     static void saveTitleSizeIndex(SettingsActivity settings, int index) {
-        if (index <= AppOptions.fontSizes.length && index >= 0) {
+        if (index < AppOptions.fontSizes.length && index >= 0) {
             new KeyValueStore().putValue(settings, "TITLE_SIZE_INDEX", String.valueOf(index));
         } else {
             new KeyValueStore().putValue(settings, "TITLE_SIZE_INDEX", "0");
@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     static void saveTextFontIndex(SettingsActivity settings, int index) {
-        if (index <= AppOptions.fonts.length && index >= 0) {
+        if (index < AppOptions.fonts.length && index >= 0) {
             new KeyValueStore().putValue(settings, "TEXT_FONT_INDEX", String.valueOf(index));
         } else {
             new KeyValueStore().putValue(settings, "TEXT_FONT_INDEX", "0");
@@ -68,7 +68,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     static void saveTextSizeIndex(SettingsActivity settings, int index) {
-        if (index <= AppOptions.fontSizes.length && index >= 0) {
+        if (index < AppOptions.fontSizes.length && index >= 0) {
             new KeyValueStore().putValue(settings, "TEXT_SIZE_INDEX", String.valueOf(index));
         } else {
             new KeyValueStore().putValue(settings, "TEXT_SIZE_INDEX", "0");
@@ -85,6 +85,23 @@ public class SettingsActivity extends BaseActivity {
         } else {
             new KeyValueStore().putValue(settings, "OPTIONS_POSITION", "OPTIONS_BOTTOM");
         }
+    }
+
+    /**
+     * As onResume wires the listeners: SettingsTextFontListener serves the title-font gallery,
+     * SettingsTitleFontListener the title-size gallery, SettingsBackgroundListener the text-font
+     * gallery.
+     */
+    final void onTextFontSelected(int position) {
+        saveTitleFontIndex(this, position);
+    }
+
+    final void onTitleFontSelected(int position) {
+        saveTitleSizeIndex(this, position);
+    }
+
+    final void onBackgroundSelected(int position) {
+        saveTextFontIndex(this, position);
     }
 
     @Override

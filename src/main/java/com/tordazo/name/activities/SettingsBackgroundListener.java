@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the spinner's chosen position to the settings screen as the background choice.
+ * Forwards the spinner's chosen position to the settings screen as the text font choice (see
+ * SettingsActivity.onBackgroundSelected).
  */
 final class SettingsBackgroundListener implements AdapterView.OnItemSelectedListener {
 
@@ -20,7 +21,7 @@ final class SettingsBackgroundListener implements AdapterView.OnItemSelectedList
 	}
 
 	/**
-	 * Nothing to do; the previous background stays.
+	 * Nothing to do; the previous text font stays.
 	 */
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {

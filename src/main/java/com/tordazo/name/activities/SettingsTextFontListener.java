@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the spinner's chosen position to the settings screen as the text font choice.
+ * Forwards the spinner's chosen position to the settings screen as the title font choice (see
+ * SettingsActivity.onTextFontSelected).
  */
 final class SettingsTextFontListener implements AdapterView.OnItemSelectedListener {
 
@@ -20,7 +21,7 @@ final class SettingsTextFontListener implements AdapterView.OnItemSelectedListen
 	}
 
 	/**
-	 * Nothing to do; the previous text font stays.
+	 * Nothing to do; the previous title font stays.
 	 */
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {

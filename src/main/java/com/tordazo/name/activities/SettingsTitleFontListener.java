@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the spinner's chosen position to the settings screen as the title font choice.
+ * Forwards the spinner's chosen position to the settings screen as the title size choice (see
+ * SettingsActivity.onTitleFontSelected).
  */
 final class SettingsTitleFontListener implements AdapterView.OnItemSelectedListener {
 
@@ -20,7 +21,7 @@ final class SettingsTitleFontListener implements AdapterView.OnItemSelectedListe
 	}
 
 	/**
-	 * Nothing to do; the previous title font stays.
+	 * Nothing to do; the previous title size stays.
 	 */
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {

@@ -370,14 +370,14 @@ public abstract class BaseActivity extends Activity {
 		}
 
 		textTypeface = Typeface.createFromAsset(getAssets(), "fonts/text/"
-				+ AppOptions.FONT_FILES[textFontIndex]);
+				+ AppOptions.fonts[textFontIndex]);
 		titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/text/"
-				+ AppOptions.FONT_FILES[titleFontIndex]);
+				+ AppOptions.fonts[titleFontIndex]);
 
 		textSize = getResources().getDimensionPixelSize(
-				AppOptions.FONT_SIZES[textSizeIndex]);
+				AppOptions.fontSizes[textSizeIndex]);
 		titleSize = getResources().getDimensionPixelSize(
-				AppOptions.FONT_SIZES[titleSizeIndex]);
+				AppOptions.fontSizes[titleSizeIndex]);
 
 		// Restyle the paragraphs already shown with the freshly loaded values.
 		applyStylesToDetails();
@@ -386,7 +386,7 @@ public abstract class BaseActivity extends Activity {
 				.valueOf(settings.get("BACKGROUND_INDEX")) : 0;
 		// An out-of-range index such as -1 or the array length falls back to background 0.
 		findViewById(R.id.base).setBackgroundResource(
-				AppOptions.BACKGROUNDS[(backgroundIndex >= AppOptions.BACKGROUNDS.length || backgroundIndex < 0) ? 0
+				AppOptions.backgrounds[(backgroundIndex >= AppOptions.backgrounds.length || backgroundIndex < 0) ? 0
 						: backgroundIndex]);
 	}
 

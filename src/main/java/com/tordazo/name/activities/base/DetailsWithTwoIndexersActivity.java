@@ -133,8 +133,8 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 		indexerState.listFirstItem = indexerGallery2.getSelectedItemPosition();
 		final KeyValueStore store = new KeyValueStore();
 		// Stored as strings under the same keys that createTwoIndexerLayout reads.
-		store.put(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.indexerIndex));
-		store.put(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.listFirstItem));
+		store.putValue(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.indexerIndex));
+		store.putValue(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.listFirstItem));
 		super.onPause();
 	}
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public abstract class ListActivity extends BaseActivity {
 
-	public ArrayList<?> items = null;
+	public ArrayList items = null;
 
 	public ListView listView = null;
 
