@@ -52,6 +52,7 @@ public class NamesListActivity extends ListWithIndexerActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("SEX_TOGGLE_STATE", toggleState.position);
     }
 
