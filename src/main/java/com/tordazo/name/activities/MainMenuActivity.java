@@ -38,7 +38,7 @@ public class MainMenuActivity extends ListActivity {
                 break;
             case R.string.main_menu_horo:
                 // The horoscope is a separate app. It is launched only when installed, and
-                // otherwise the tap does nothing.
+                // otherwise checkHoroscopeInstalled offers its store page.
                 if (ExternalAppHelper.checkHoroscopeInstalled(this))
                     startActivity(getPackageManager().getLaunchIntentForPackage("com.tordazo.goroskop"));
                 break;
