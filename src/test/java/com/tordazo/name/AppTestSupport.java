@@ -1,9 +1,13 @@
 package com.tordazo.name;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -109,6 +113,21 @@ public abstract class AppTestSupport {
     protected static void clickButton(int which) {
         latestDialog().getButton(which).performClick();
         idle();
+    }
+
+    /**
+     * The asking action shows a dialog with the given title whose store button opens the store
+     * page of the package, and whose cancel button closes it, starting nothing.
+     */
+    protected static void assertOffersStorePage(Runnable ask, int title, String packageName) {
+        ask.run();
+        assertEquals(string(title), dialogTitle());
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("market://details?id=" + packageName, nextStarted().getDataString());
+        ask.run();
+        clickButton(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(latestDialog().isShowing());
+        assertNull(nextStarted());
     }
 
     /** The next activity that the app started, from any context. */

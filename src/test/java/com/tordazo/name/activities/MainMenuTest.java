@@ -1,7 +1,6 @@
 package com.tordazo.name.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.KeyEvent;
@@ -63,14 +61,7 @@ public class MainMenuTest extends AppTestSupport {
 
     @Test
     public void horoscopeEntryLaunchesTheInstalledAppOrOffersItsStorePage() {
-        tapEntry(6);
-        assertEquals(string(R.string.horo_not_found_title), dialogTitle());
-        clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market://details?id=com.tordazo.goroskop", nextStarted().getDataString());
-        tapEntry(6);
-        clickButton(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(latestDialog().isShowing());
-        assertNull(nextStarted());
+        assertOffersStorePage(() -> tapEntry(6), R.string.horo_not_found_title, "com.tordazo.goroskop");
 
         final ComponentName horoscope = new ComponentName("com.tordazo.goroskop", "com.tordazo.goroskop.Main");
         final IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -83,13 +74,8 @@ public class MainMenuTest extends AppTestSupport {
 
     @Test
     public void rateButtonOffersTheAppsStorePage() {
-        menu.findViewById(R.id.btn_rate).performClick();
-        assertEquals(string(R.string.rate_dialog_title), dialogTitle());
-        clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market://details?id=com.tordazo.name", nextStarted().getDataString());
-        menu.findViewById(R.id.btn_rate).performClick();
-        clickButton(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(latestDialog().isShowing());
+        assertOffersStorePage(() -> menu.findViewById(R.id.btn_rate).performClick(), R.string.rate_dialog_title,
+                "com.tordazo.name");
     }
 
     @Test

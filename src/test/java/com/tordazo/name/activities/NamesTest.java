@@ -26,7 +26,6 @@ import com.tordazo.name.activities.base.ListAdapter;
 import com.tordazo.name.utility.SexToggleButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -247,14 +246,8 @@ public class NamesTest extends AppTestSupport {
     @Test
     public void vkShareNeedsTheVkApp() {
         final NameDetailsActivity anna = details("Анна");
-        anna.findViewById(R.id.btn_share_vk).performClick();
-        assertEquals(string(R.string.vk_not_found_title), dialogTitle());
-        clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market://details?id=com.vkontakte.android", nextStarted().getDataString());
-        anna.findViewById(R.id.btn_share_vk).performClick();
-        clickButton(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(latestDialog().isShowing());
-        assertNull(nextStarted());
+        assertOffersStorePage(() -> anna.findViewById(R.id.btn_share_vk).performClick(), R.string.vk_not_found_title,
+                "com.vkontakte.android");
 
         final PackageInfo vk = new PackageInfo();
         vk.packageName = "com.vkontakte.android";
