@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +60,7 @@ public class SettingsTest extends AppTestSupport {
     public void settingsOpenFromAnyOptionsPanelOnTheDefaultsOrTheStoredValues() {
         open(MonthsActivity.class).findViewById(R.id.btn_setting).performClick();
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("[2, 10, 2, 5, 0, 0]", java.util.Arrays.toString(positions(open(SettingsActivity.class))));
+        assertEquals("[2, 10, 2, 5, 0, 0]", Arrays.toString(positions(open(SettingsActivity.class))));
 
         store.putValue(context, "TITLE_FONT_INDEX", "1");
         store.putValue(context, "TITLE_SIZE_INDEX", "3");
@@ -66,7 +68,7 @@ public class SettingsTest extends AppTestSupport {
         store.putValue(context, "TEXT_SIZE_INDEX", "7");
         store.putValue(context, "BACKGROUND_INDEX", "2");
         store.putValue(context, "OPTIONS_POSITION", "OPTIONS_TOP");
-        assertEquals("[1, 3, 0, 7, 2, 1]", java.util.Arrays.toString(positions(open(SettingsActivity.class))));
+        assertEquals("[1, 3, 0, 7, 2, 1]", Arrays.toString(positions(open(SettingsActivity.class))));
     }
 
     @Test
@@ -175,7 +177,7 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void saveMethodsStoreZeroForAnOutOfRangeIndexAndMapThePanelPosition() {
         final SettingsActivity settings = open(SettingsActivity.class);
-        final Map<String, String> expected = new java.util.LinkedHashMap<>();
+        final Map<String, String> panel = new LinkedHashMap<>();
         for (int index : new int[]{-1, 1, AppOptions.fonts.length, AppOptions.fontSizes.length, AppOptions.backgrounds.length}) {
             SettingsActivity.saveTitleFontIndex(settings, index);
             SettingsActivity.saveTextFontIndex(settings, index);
@@ -190,8 +192,8 @@ public class SettingsTest extends AppTestSupport {
         }
         for (int index : new int[]{-1, 0, 1, 2}) {
             SettingsActivity.saveOptionsPosition(settings, index);
-            expected.put(String.valueOf(index), stored("OPTIONS_POSITION"));
+            panel.put(String.valueOf(index), stored("OPTIONS_POSITION"));
         }
-        assertEquals("{-1=OPTIONS_BOTTOM, 0=OPTIONS_BOTTOM, 1=OPTIONS_TOP, 2=OPTIONS_BOTTOM}", expected.toString());
+        assertEquals("{-1=OPTIONS_BOTTOM, 0=OPTIONS_BOTTOM, 1=OPTIONS_TOP, 2=OPTIONS_BOTTOM}", panel.toString());
     }
 }
