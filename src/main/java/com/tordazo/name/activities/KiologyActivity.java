@@ -193,9 +193,10 @@ public class KiologyActivity extends BaseActivity {
         } else {
             KeyValueStore store = new KeyValueStore();
             // With no saved instance state, the last positions written in onPause are restored.
-            indexerState.index1 = store.getIntOrDefault(App.getContext(), "KEY_INDEXER_INDEX1", 14);
-            indexerState.index2 = store.getIntOrDefault(App.getContext(), "KEY_INDEXER_INDEX2", 6);
-            indexerState.index3 = store.getIntOrDefault(App.getContext(), "KEY_INDEXER_INDEX3", 70);
+            // The keys name this screen, so the compatibility screen's positions stay apart.
+            indexerState.index1 = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX1", 14);
+            indexerState.index2 = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX2", 6);
+            indexerState.index3 = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX3", 70);
         }
 
         //  Override panel header title
@@ -247,9 +248,9 @@ public class KiologyActivity extends BaseActivity {
         indexerState.index2 = monthGallery.getSelectedItemPosition();
         indexerState.index3 = yearGallery.getSelectedItemPosition();
         KeyValueStore store = new KeyValueStore();
-        store.putValue(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.index1));
-        store.putValue(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.index2));
-        store.putValue(App.getContext(), "KEY_INDEXER_INDEX3", String.valueOf(indexerState.index3));
+        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX1", String.valueOf(indexerState.index1));
+        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX2", String.valueOf(indexerState.index2));
+        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX3", String.valueOf(indexerState.index3));
         super.onPause();
     }
 

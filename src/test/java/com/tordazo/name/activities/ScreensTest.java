@@ -170,11 +170,25 @@ public class ScreensTest extends AppTestSupport {
         select(kiology.get(), R.id.indexer1, 2, R.id.indexer2, 10, R.id.indexer3, 50);
         kiology.recreate();
         idle();
-        assertEquals("3 Ноябрь 1980", kiology.get().dayGallery.getSelectedItem() + " "
-                + kiology.get().monthGallery.getSelectedItem() + " " + kiology.get().yearGallery.getSelectedItem());
+        assertEquals("3 Ноябрь 1980", date(kiology.get()));
         kiology = open(KiologyActivity.class, null);
-        assertEquals("3 Ноябрь 1980", kiology.get().dayGallery.getSelectedItem() + " "
-                + kiology.get().monthGallery.getSelectedItem() + " " + kiology.get().yearGallery.getSelectedItem());
+        assertEquals("3 Ноябрь 1980", date(kiology.get()));
+
+        // Each screen keeps its own positions when the user goes between the two.
+        select(kiology.get(), R.id.indexer1, 24, R.id.indexer2, 11, R.id.indexer3, 55);
+        signs = open(BySignActivity.class, null);
+        assertEquals(5, gallery(signs.get(), R.id.indexer1).getSelectedItemPosition());
+        assertEquals(9, gallery(signs.get(), R.id.indexer2).getSelectedItemPosition());
+        select(signs.get(), R.id.indexer1, 3, R.id.indexer2, 7);
+        assertEquals("25 Декабрь 1985", date(open(KiologyActivity.class)));
+        signs = open(BySignActivity.class, null);
+        assertEquals(3, gallery(signs.get(), R.id.indexer1).getSelectedItemPosition());
+        assertEquals(7, gallery(signs.get(), R.id.indexer2).getSelectedItemPosition());
+    }
+
+    private static String date(KiologyActivity kiology) {
+        return kiology.dayGallery.getSelectedItem() + " " + kiology.monthGallery.getSelectedItem() + " "
+                + kiology.yearGallery.getSelectedItem();
     }
 
     @Test
