@@ -2,6 +2,7 @@ package com.tordazo.name.activities;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class FontSizeAdapter extends BaseAdapter {
                 getFontSizeResId(position));
         text.setText(px + "px");
         text.setTextColor(Color.BLACK);
-        text.setTextSize(px);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 
         return innerView;
     }

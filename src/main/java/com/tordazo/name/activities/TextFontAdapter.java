@@ -3,6 +3,7 @@ package com.tordazo.name.activities;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class TextFontAdapter extends BaseAdapter {
 		text.setText(R.string.settings_text_preview_text);
 		text.setTextColor(Color.BLACK);
 		final int txtSize = (int) App.getContext().getResources().getDimensionPixelSize(R.dimen.font_chooser_text_size);
-		text.setTextSize(txtSize);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 		final String fontName = AppOptions.fonts[position];
 		// Every name must exist as an asset under fonts/text/, or Typeface.createFromAsset throws.
 		// The typeface is loaded again on each getView call.

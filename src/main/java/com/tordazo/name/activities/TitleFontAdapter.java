@@ -3,6 +3,7 @@ package com.tordazo.name.activities;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class TitleFontAdapter extends BaseAdapter {
 		text.setTextColor(Color.BLACK);
 		final int txtSize = (int) App.getContext().getResources().getDimensionPixelSize(
 				R.dimen.font_chooser_text_size);
-		text.setTextSize(txtSize);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 
 		final String fontName = AppOptions.fonts[myPosition];
 

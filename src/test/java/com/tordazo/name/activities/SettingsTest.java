@@ -27,6 +27,7 @@ import com.tordazo.name.db.KeyValueStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -137,6 +138,7 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void storedStylesApplyToEveryScreenOnResume() {
         BloodActivity screen = open(BloodActivity.class);
         RelativeLayout.LayoutParams options = (RelativeLayout.LayoutParams) screen.findViewById(R.id.options).getLayoutParams();
@@ -157,10 +159,11 @@ public class SettingsTest extends AppTestSupport {
         final TextView title = (TextView) details.getChildAt(0);
         final TextView text = (TextView) details.getChildAt(1);
         assertEquals(Color.RED, title.getCurrentTextColor());
-        assertEquals(26f, title.getTextSize(), 0.01f);
+        // Sizes are pixels of the chosen dimension, 26dp and 20dp at density 2.
+        assertEquals(52f, title.getTextSize(), 0.01f);
         assertSame(BaseActivity.titleTypeface, title.getTypeface());
         assertEquals(Color.BLUE, text.getCurrentTextColor());
-        assertEquals(20f, text.getTextSize(), 0.01f);
+        assertEquals(40f, text.getTextSize(), 0.01f);
         assertSame(BaseActivity.textTypeface, text.getTypeface());
         assertTrue(shadowOf(BaseActivity.textTypeface).getFontDescription().getFamilyName().endsWith(AppOptions.fonts[0]));
         assertTrue(shadowOf(BaseActivity.titleTypeface).getFontDescription().getFamilyName().endsWith(AppOptions.fonts[1]));
@@ -172,6 +175,17 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(R.id.ads, options.getRules()[RelativeLayout.BELOW]);
         assertEquals(0, options.getRules()[RelativeLayout.ABOVE]);
         assertTrue(screen.findViewById(R.id.content).getTop() > screen.findViewById(R.id.options).getTop());
+
+        // The settings previews show each size at the pixels that their labels give.
+        final SettingsActivity settings = open(SettingsActivity.class);
+        final TextView size = ((Gallery) settings.findViewById(R.id.chooser_text_size)).getSelectedView()
+                .findViewById(R.id.indexer_font_size_item_text);
+        assertEquals("40px", size.getText().toString());
+        assertEquals(40f, size.getTextSize(), 0.01f);
+        for (int gallery : new int[]{R.id.chooser_text_font, R.id.chooser_title_font}) {
+            final TextView font = ((Gallery) settings.findViewById(gallery)).getSelectedView().findViewById(R.id.indexer_font_item_text);
+            assertEquals(36f, font.getTextSize(), 0.01f);
+        }
     }
 
     @Test

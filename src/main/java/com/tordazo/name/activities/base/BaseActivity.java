@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -59,24 +60,24 @@ public abstract class BaseActivity extends Activity {
 			case TITLE:
 				text.setTextColor(titleColor);
 				text.setTypeface(titleTypeface);
-				text.setTextSize(titleSize);
+				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 				break;
 			case TEXT:
 				text.setTextColor(textColor);
 				text.setTypeface(textTypeface);
-				text.setTextSize(textSize);
+				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				break;
 			case PLANET:
 				text.setTextColor(textColor);
 				text.setTypeface(symbolTypeface);
 				// Planet symbols are 1.5 times the text size, e.g. 20 gives 30.
-				text.setTextSize(textSize * 1.5f);
+				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 1.5f);
 				break;
 			case INDEXER_ITEM:
 				text.setTextColor(titleColor);
 				text.setTypeface(titleTypeface);
 				// Indexer items use a fixed dimension rather than the user's size setting.
-				text.setTextSize(App.getContext().getResources()
+				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.getContext().getResources()
 						.getDimension(R.dimen.indexer_item_text_size));
 				break;
 			default:
