@@ -270,6 +270,7 @@ public class KiologyActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The positions are saved under the same keys that onCreate reads back.
         indexerState.index1 = dayGallery.getSelectedItemPosition();
         indexerState.index2 = monthGallery.getSelectedItemPosition();

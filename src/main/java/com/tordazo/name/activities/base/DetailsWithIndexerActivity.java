@@ -103,6 +103,7 @@ public abstract class DetailsWithIndexerActivity extends BaseActivity
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		indexerState.selectedIndex = indexerGallery.getSelectedItemPosition();
 		indexerState.saveToBundle(outState);
 	}

@@ -151,6 +151,7 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		indexerState.indexerIndex = indexerGallery1.getSelectedItemPosition();
 		indexerState.listFirstItem = indexerGallery2.getSelectedItemPosition();
 		// Same keys as the store, so either source restores the galleries the same way.

@@ -191,6 +191,7 @@ public abstract class ListWithIndexerActivity extends BaseActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // Live positions are read here, since the cached state is only refreshed on pause.
         scrollState.indexerIndex = indexer.getSelectedItemPosition();
         scrollState.listFirstItem = list.getFirstVisiblePosition();
