@@ -96,20 +96,22 @@ public class DataProvider extends ContentProvider {
     }
 
     public Uri insert(Uri uri, ContentValues values) {
+        Uri res = null;
         try {
             String table = tableName(uri);
 
             if (table != null) {
-                this.dbHelper.getWritableDatabase().insert(table, null, values);
+                if (this.dbHelper.getWritableDatabase().insert(table, null, values) != -1)
+                    res = uri;
                 notifyTableListeners(table);
             }
 
         } catch (Exception ex) {
             android.util.Log.e("tordazo", "Insert into DB is failed.", ex);
         }
-        // The request URI comes back whether or not a row was written; failures are logged, not
-        // thrown.
-        return uri;
+        // The request URI comes back only when a row was written; failures are logged, not
+        // thrown, and give null.
+        return res;
     }
 
     public boolean onCreate() {
@@ -145,6 +147,7 @@ public class DataProvider extends ContentProvider {
                         // icon; any other value, null included, gets the other one.
                         matrixCursor.addRow(new Object[]{Integer.valueOf(id), name, name, ("m".equals(sex) ? R.drawable.suggestion_m : R.drawable.suggestion_w)});
                     }
+                    cursor.close();
                 }
                 return matrixCursor;
             }

@@ -90,7 +90,7 @@ public class DataTest extends AppTestSupport {
         assertNull(resolver.query(unknown, null, null, null, null));
         final ContentValues values = new ContentValues();
         values.put("months_month", "Тринадцатый");
-        assertEquals(unknown, resolver.insert(unknown, values));
+        assertNull(resolver.insert(unknown, values));
         assertEquals(0, resolver.update(unknown, values, null, null));
         assertEquals(0, resolver.delete(unknown, null, null));
         assertEquals(12, count(MonthsTable.CONTENT_URI, null));
