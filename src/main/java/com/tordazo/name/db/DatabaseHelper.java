@@ -3,6 +3,7 @@ package com.tordazo.name.db;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
@@ -131,15 +132,17 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                 // determines the file contents.
                 while ((read = in.read(buffer)) != -1)
                     out.write(buffer, 0, read);
-            }
 
-            in.close();
+                in.close();
+            }
 
         }
         catch (Exception ex) {
-            // After a failure a partial file may remain, and the next version check decides
-            // whether to copy again.
+            // The partial file is removed and the failure goes on to the caller, so no empty or
+            // cut-off file is opened and stamped as current; the next access copies again.
             android.util.Log.e("tordazo", "Can't copy database from assets.");
+            dbFile.delete();
+            throw new SQLiteException("Can't copy database from assets.", ex);
         }
         finally {
 
