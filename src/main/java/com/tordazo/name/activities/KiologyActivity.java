@@ -109,10 +109,13 @@ public class KiologyActivity extends BaseActivity {
         if (vk) content += "&#8194;&#8194;&#8194;";
         else content += "   ";
         content += String.format(getResources().getString(R.string.kio_sign_title), kioResult.type) + "\n";
-        for (String line : kioResult.description) {
-            if (vk) content += "&#8194;&#8194;&#8194;";
-            else content += "   ";
-            content += line + "\n";
+        // A number without a row in the table leaves the description null, and no lines follow.
+        if (kioResult.description != null) {
+            for (String line : kioResult.description) {
+                if (vk) content += "&#8194;&#8194;&#8194;";
+                else content += "   ";
+                content += line + "\n";
+            }
         }
         content += vkLink(vk);
         return content;

@@ -142,8 +142,10 @@ public class NameDetailsActivity extends DetailsActivity {
 			if (searchResult || searchResultNameLetters) {
 				text += (searchResult || searchResultNameDescription || searchResultNameNumerology ? "\n" : "") + this.getResources().getString(R.string.name_details_liters).toUpperCase() + (searchResultNameLetters ? " " + query.toUpperCase() : "") + "\n";
 
+				// Slots of letters without a row stay null and are left out.
 				for (String s : letterLines) {
-					text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + s + "\n";	
+					if (s != null)
+						text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + s + "\n";	
 				}
 			}
 		}
