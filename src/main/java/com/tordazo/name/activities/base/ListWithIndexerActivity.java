@@ -64,7 +64,7 @@ public abstract class ListWithIndexerActivity extends BaseActivity
             // Without a bundle only the indexer position is restored; listFirstItem keeps its
             // default of 0.
             KeyValueStore store = new KeyValueStore();
-            scrollState.indexerIndex = store.getInt(App.getContext(), "KEY_INDEXER_INDEX");
+            scrollState.indexerIndex = store.getInt(App.getContext(), getClass().getSimpleName() + ".KEY_INDEXER_INDEX");
         }
 
         // locate master item list
@@ -164,8 +164,8 @@ public abstract class ListWithIndexerActivity extends BaseActivity
         // store currently active indexer position
         scrollState.indexerIndex = indexer.getSelectedItemPosition();
 
-        // persist in DB for later use
-        new KeyValueStore().putValue(App.getContext(), "KEY_INDEXER_INDEX", String.valueOf(scrollState.indexerIndex));
+        // persist in DB for later use, under a key that names the screen
+        new KeyValueStore().putValue(App.getContext(), getClass().getSimpleName() + ".KEY_INDEXER_INDEX", String.valueOf(scrollState.indexerIndex));
         super.onPause();
     }
 
