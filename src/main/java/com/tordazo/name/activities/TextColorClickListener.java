@@ -3,6 +3,7 @@ package com.tordazo.name.activities;
 import android.view.View;
 
 import com.tordazo.name.R;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import com.tordazo.name.db.KeyValueStore;
 
 final class TextColorClickListener implements View.OnClickListener {
@@ -24,10 +25,10 @@ final class TextColorClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        final net.margaritov.preference.colorpicker.b dialog = new net.margaritov.preference.colorpicker.b(settings,
+        final ColorPickerDialog dialog = new ColorPickerDialog(settings,
                 settings.textColor);
         dialog.setTitle(R.string.text_color_picker_title);
-        dialog.a(new TextColorPickedListener(this, pr, preview
+        dialog.setOnColorChangedListener(new TextColorPickedListener(this, pr, preview
         ));
         dialog.show();
     }

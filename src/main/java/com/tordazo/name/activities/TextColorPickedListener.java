@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.tordazo.name.activities.base.BaseActivity;
 import com.tordazo.name.db.KeyValueStore;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
-final class TextColorPickedListener implements net.margaritov.preference.colorpicker.c {
+final class TextColorPickedListener implements ColorPickerDialog.OnColorChangedListener {
 	final TextColorClickListener owner;
 	private final KeyValueStore preferences;
 	private final View preview;
@@ -22,7 +23,7 @@ final class TextColorPickedListener implements net.margaritov.preference.colorpi
 	 * the preview. Opaque colors are negative ints, e.g. 0xFFFF0000 is stored as "-65536".
 	 */
 	@Override
-	public void a(int color) {
+	public void onColorChanged(int color) {
 		BaseActivity.textColor = color;
 		preferences.putValue(owner.settings, "TEXT_COLOR",
 				String.valueOf(color));

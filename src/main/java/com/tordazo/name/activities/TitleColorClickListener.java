@@ -3,6 +3,7 @@ package com.tordazo.name.activities;
 import android.view.View;
 
 import com.tordazo.name.R;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import com.tordazo.name.db.KeyValueStore;
 
 final class TitleColorClickListener implements View.OnClickListener {
@@ -24,10 +25,10 @@ final class TitleColorClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View v) {
-		final net.margaritov.preference.colorpicker.b dialog = new net.margaritov.preference.colorpicker.b(settings,
+		final ColorPickerDialog dialog = new ColorPickerDialog(settings,
 				settings.titleColor);
 		dialog.setTitle(R.string.title_color_picker_title);
-		dialog.a(new TitleColorPickedListener(this,
+		dialog.setOnColorChangedListener(new TitleColorPickedListener(this,
 				preferences, preview));
 		dialog.show();
 	}

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.tordazo.name.activities.base.BaseActivity;
 import com.tordazo.name.db.KeyValueStore;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
-final class TitleColorPickedListener implements net.margaritov.preference.colorpicker.c {
+final class TitleColorPickedListener implements ColorPickerDialog.OnColorChangedListener {
 	final TitleColorClickListener owner;
 	private final KeyValueStore preferences;
 	private final View preview;
@@ -22,7 +23,7 @@ final class TitleColorPickedListener implements net.margaritov.preference.colorp
 	 * the preview. Opaque colors are negative ints, e.g. 0xFFFF0000 is stored as "-65536".
 	 */
 	@Override
-	public void a(int color) {
+	public void onColorChanged(int color) {
 		BaseActivity.titleColor = color;
 		preferences.putValue(owner.settings, "TITLE_COLOR",String.valueOf(color));
 		preview.setBackgroundColor(color);

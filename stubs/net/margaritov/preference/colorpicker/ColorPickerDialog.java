@@ -14,15 +14,23 @@ import android.widget.SeekBar;
  * sliders set red, green and blue, starting from the given colour; a strip shows the colour, and
  * the OK button hands it to the listener and closes the dialog.
  */
-public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+
+    /**
+     * Gets the colour the user picked.
+     */
+    public interface OnColorChangedListener {
+
+        void onColorChanged(int color);
+    }
 
     private final SeekBar[] channels = new SeekBar[3];
 
     private final View preview;
 
-    private c listener = null;
+    private OnColorChangedListener listener = null;
 
-    public b(Context context, int color) {
+    public ColorPickerDialog(Context context, int color) {
         super(context);
         final LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -45,7 +53,7 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.O
         preview.setBackgroundColor(color());
     }
 
-    public void a(c listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
@@ -69,7 +77,7 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.O
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.a(color());
+            listener.onColorChanged(color());
         }
         dismiss();
     }
