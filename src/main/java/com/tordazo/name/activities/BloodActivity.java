@@ -83,7 +83,7 @@ public class BloodActivity extends DetailsWithIndexerActivity {
 
 
     @Override
-    public final String typeOrdinalMap() {
+    public final String getSortColumn() {
         return "_id";
     }
 

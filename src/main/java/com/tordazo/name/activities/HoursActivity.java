@@ -76,7 +76,7 @@ public class HoursActivity extends DetailsWithIndexerActivity {
 
 
     @Override
-    public final String typeOrdinalMap() {
+    public final String getSortColumn() {
         return "_id";
     }
 

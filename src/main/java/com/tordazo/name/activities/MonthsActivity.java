@@ -28,7 +28,7 @@ public class MonthsActivity extends DetailsWithIndexerActivity {
 	}
 	
 	@Override
-	public final String typeOrdinalMap() {
+	public final String getSortColumn() {
 		return "_id";
 	}
 

@@ -84,7 +84,7 @@ public class NamesListActivity extends ListWithIndexerActivity {
     }
 
     @Override
-    public final String typeOrdinalMap() {
+    public final String getItemColumn() {
         return "names_name";
     }
 

@@ -45,14 +45,14 @@ public final class CursorIndexerAdapter extends ArrayAdapter
     {
         this.source = source;
 
-        // Rows are sorted ascending by the typeOrdinalMap column, so position 0 holds the lowest
+        // Rows are sorted ascending by the sort column, so position 0 holds the lowest
         // sort key. Only the value column is kept.
         Cursor cursor = App.getContext().getContentResolver().query(this.source.getUri(),
-                                                                    new String[] {  this.source.typeOrdinalMap(),
+                                                                    new String[] {  this.source.getSortColumn(),
                                                                                     this.source.getValueColumn()},
                                                                     null,
                                                                     null,
-                                                                    this.source.typeOrdinalMap() + " ASC");
+                                                                    this.source.getSortColumn() + " ASC");
         // A null cursor leaves the previous values in place.
         if (cursor != null)
         {

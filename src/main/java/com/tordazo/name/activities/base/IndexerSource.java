@@ -12,7 +12,7 @@ interface IndexerSource
      * Column used for sorting the indexer values
      * @return queried column
      */
-    String typeOrdinalMap();
+    String getSortColumn();
 
     /**
      * @return content provider resource URI

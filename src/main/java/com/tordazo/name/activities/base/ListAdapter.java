@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tordazo.name.R;
 
 /**
- * Cursor adapter for the master list. It shows the column named by the activity's typeOrdinalMap()
+ * Cursor adapter for the master list. It shows the column named by the activity's getItemColumn()
  * and passes that value to openItem on tap.
  */
 public class ListAdapter extends CursorAdapter
@@ -30,16 +30,16 @@ public class ListAdapter extends CursorAdapter
     {
         // The column is looked up by name on every bind, so it must exist in the cursor returned
         // by loadCursor.
-        String typeOrdinal = cursor.getString(cursor.getColumnIndex(activity.typeOrdinalMap()));
+        String item = cursor.getString(cursor.getColumnIndex(activity.getItemColumn()));
         TextView viewText = ((TextView)view.findViewById(R.id.list_item_text));
-        viewText.setText(ListWithIndexerActivity.replaceYo(typeOrdinal));
+        viewText.setText(ListWithIndexerActivity.replaceYo(item));
         BaseActivity.applyStyle(viewText, TextStyle.TITLE);
 
         viewText.setFocusable(false);
         viewText.setFocusableInTouchMode(false);
         // New listeners are set on every bind because a recycled view now shows another row's
         // value.
-        viewText.setOnClickListener(new BindTextClickListener(this,typeOrdinal));
+        viewText.setOnClickListener(new BindTextClickListener(this,item));
 
         // Row clicks are taken but do nothing; only the text opens an item.
         view.setOnClickListener(new BindRowClickListener(this));
@@ -54,7 +54,7 @@ public class ListAdapter extends CursorAdapter
         // bind.
         View view = inflater.inflate(R.layout.c_list_item, null);
 
-        String key = cursor.getString(cursor.getColumnIndex(activity.typeOrdinalMap()));
+        String key = cursor.getString(cursor.getColumnIndex(activity.getItemColumn()));
         TextView viewText = ((TextView)view.findViewById(R.id.list_item_text));
         viewText.setText(ListWithIndexerActivity.replaceYo(key));
         viewText.setOnClickListener(new NewViewTextClickListener(this, key));

@@ -146,13 +146,13 @@ public abstract class ListWithIndexerActivity extends BaseActivity
      * Name of the cursor column holding the item text
      * @return column name
      */
-    public abstract String typeOrdinalMap();
+    public abstract String getItemColumn();
 
     /**
      * Called when a list item is clicked
-     * @param typeOrdinal item value from the list column
+     * @param item item value from the list column
      */
-    public abstract void openItem(String typeOrdinal);
+    public abstract void openItem(String item);
 
     /**
      * The position is written on every pause so a fresh start without a bundle can restore it in
