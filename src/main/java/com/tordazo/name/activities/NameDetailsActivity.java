@@ -27,7 +27,7 @@ public class NameDetailsActivity extends DetailsActivity {
 	private String nameTitle = null;
 	private String[] nameDescriptions = new String[] { };
 	private String[] letterLines = null;
-	private NameRecord2 numerology = null;
+	private NumerologyRecord numerology = null;
 
 	/**
 	 * Keys are upper-case letters, so lookups must upper-case first. Values run 1..9 in rows of
@@ -131,12 +131,12 @@ public class NameDetailsActivity extends DetailsActivity {
 			if (searchResult || searchResultNameNumerology) {
 				// The heading names the query only when this is the sole numerology share.
 				text += (searchResult || searchResultNameDescription ? "\n" : "") + this.getResources().getString(R.string.name_details_numerology).toUpperCase() + (searchResultNameNumerology ? " ИМЕНИ " + query.toUpperCase() : "") + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_number), query, Integer.valueOf(numerology.index)) + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_planet), numerology.text) + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_colors), numerology.usage) + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char), numerology.pronunciation) + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char_plus), numerology.source) + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char_minus), numerology.translation) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_number), query, Integer.valueOf(numerology.number)) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_planet), numerology.planet) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_colors), numerology.colors) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char), numerology.character) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char_plus), numerology.characterPlus) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char_minus), numerology.characterMinus) + "\n";
 			}
 			
 			if (searchResult || searchResultNameLetters) {
@@ -158,7 +158,7 @@ public class NameDetailsActivity extends DetailsActivity {
 	 * Rebuilds the whole detail view from the current intent. The "query" extra wins over the
 	 * intent's data string. All fields are reset first so nothing from a previous name survives.
 	 */
-	private void typeOrdinalMap() {
+	private void showDetails() {
 		RelativeLayout detailsLayout = (RelativeLayout) findViewById(R.id.details);
 		detailsLayout.removeAllViews();
 		query = getIntent().getStringExtra("query");
@@ -236,25 +236,25 @@ public class NameDetailsActivity extends DetailsActivity {
 		if (c != null) {
 			if (c.getCount() > 0) {
 				c.moveToFirst();
-				numerology = new NameRecord2();
-				numerology.index = c.getInt(c.getColumnIndex("numerology_number"));
-				numerology.usage = c.getString(c.getColumnIndex("numerology_color"));
-				numerology.title = c.getString(c.getColumnIndex("numerology_planet_symb"));
-				numerology.text = c.getString(c.getColumnIndex("numerology_planet"));
-				numerology.pronunciation = c.getString(c.getColumnIndex("numerology_character"));
-				numerology.source = c.getString(c.getColumnIndex("numerology_char_plus"));
-				numerology.translation = c.getString(c.getColumnIndex("numerology_char_minus"));
+				numerology = new NumerologyRecord();
+				numerology.number = c.getInt(c.getColumnIndex("numerology_number"));
+				numerology.colors = c.getString(c.getColumnIndex("numerology_color"));
+				numerology.planetSymbol = c.getString(c.getColumnIndex("numerology_planet_symb"));
+				numerology.planet = c.getString(c.getColumnIndex("numerology_planet"));
+				numerology.character = c.getString(c.getColumnIndex("numerology_character"));
+				numerology.characterPlus = c.getString(c.getColumnIndex("numerology_char_plus"));
+				numerology.characterMinus = c.getString(c.getColumnIndex("numerology_char_minus"));
 				
 				// Built only when a numerology row exists. Otherwise the section is skipped and
 				// the positions n+2..n+9 stay unused.
 				detailsLayout.addView(this.addParagraph(this.getResources().getString(R.string.name_details_numerology), nameDescriptions.length + 2, true, false, false, false));				
-				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_number), replaceYo(query), numerology.index), nameDescriptions.length + 3, false, false, false, false));				
-				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_planet), numerology.text), nameDescriptions.length + 4, false, false, true, false));				
-				detailsLayout.addView(this.addParagraph(" " + numerology.title, nameDescriptions.length + 5, false, true, false, false));
-				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_colors), numerology.usage), nameDescriptions.length + 6, false, false, false, true));
-				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_char), numerology.pronunciation), nameDescriptions.length + 7, false, false, false, false));
-				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_char_plus), numerology.source), nameDescriptions.length + 8, false, false, false, false));
-				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_char_minus), numerology.translation), nameDescriptions.length + 9, false, false, false, false));
+				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_number), replaceYo(query), numerology.number), nameDescriptions.length + 3, false, false, false, false));				
+				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_planet), numerology.planet), nameDescriptions.length + 4, false, false, true, false));				
+				detailsLayout.addView(this.addParagraph(" " + numerology.planetSymbol, nameDescriptions.length + 5, false, true, false, false));
+				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_colors), numerology.colors), nameDescriptions.length + 6, false, false, false, true));
+				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_char), numerology.character), nameDescriptions.length + 7, false, false, false, false));
+				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_char_plus), numerology.characterPlus), nameDescriptions.length + 8, false, false, false, false));
+				detailsLayout.addView(this.addParagraph(String.format(this.getResources().getString(R.string.name_details_name_char_minus), numerology.characterMinus), nameDescriptions.length + 9, false, false, false, false));
 			}
 			
 			c.close();
@@ -371,16 +371,16 @@ public class NameDetailsActivity extends DetailsActivity {
             state.enabled = false;
         }
 
-        this.typeOrdinalMap();
+        this.showDetails();
     }
 	
 	@Override
 	public void onNewIntent(Intent intent) {
-		// setIntent is required because typeOrdinalMap reads getIntent(). The flag is reset so a
+		// setIntent is required because showDetails reads getIntent(). The flag is reset so a
 		// new unknown name shows the dialog again.
 		setIntent(intent);
 		state.enabled = false;
-		typeOrdinalMap();
+		showDetails();
 	}
 
     @Override
