@@ -87,20 +87,15 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    /**
-     * As onResume wires the listeners: SettingsTextFontListener serves the title-font gallery,
-     * SettingsTitleFontListener the title-size gallery, SettingsBackgroundListener the text-font
-     * gallery.
-     */
-    final void onTextFontSelected(int position) {
+    final void onTitleFontSelected(int position) {
         saveTitleFontIndex(this, position);
     }
 
-    final void onTitleFontSelected(int position) {
+    final void onTitleSizeSelected(int position) {
         saveTitleSizeIndex(this, position);
     }
 
-    final void onBackgroundSelected(int position) {
+    final void onTextFontSelected(int position) {
         saveTextFontIndex(this, position);
     }
 
@@ -113,7 +108,7 @@ public class SettingsActivity extends BaseActivity {
      * This screen has nothing to share.
      */
     @Override
-    public final void share(boolean imageOnly) {
+    public final void share(boolean vk) {
         //Do nothing
     }
 
@@ -129,9 +124,9 @@ public class SettingsActivity extends BaseActivity {
                                     "TEXT_SIZE_INDEX", "BACKGROUND_INDEX", "OPTIONS_POSITION");
 
         final Gallery titleFontChooser = (Gallery) findViewById(R.id.chooser_title_font);
-        final Gallery titleChooser = (Gallery) findViewById(R.id.chooser_title_size);
+        final Gallery titleSizeChooser = (Gallery) findViewById(R.id.chooser_title_size);
         final Gallery textFontChooser = (Gallery) findViewById(R.id.chooser_text_font);
-        final Gallery textChooser = (Gallery) findViewById(R.id.chooser_text_size);
+        final Gallery textSizeChooser = (Gallery) findViewById(R.id.chooser_text_size);
         final Gallery bgChooser = (Gallery) findViewById(R.id.chooser_bg);
         final Gallery panelChooser = (Gallery) findViewById(R.id.chooser_panel);
         final View titleColorPreview = findViewById(R.id.settings_title_color_preview);
@@ -139,9 +134,9 @@ public class SettingsActivity extends BaseActivity {
 
         // Selection callbacks fire only once a fling settles, not for every item passed over.
         titleFontChooser.setCallbackDuringFling(false);
-        titleChooser.setCallbackDuringFling(false);
+        titleSizeChooser.setCallbackDuringFling(false);
         textFontChooser.setCallbackDuringFling(false);
-        textChooser.setCallbackDuringFling(false);
+        textSizeChooser.setCallbackDuringFling(false);
         bgChooser.setCallbackDuringFling(false);
         panelChooser.setCallbackDuringFling(false);
 
@@ -159,17 +154,17 @@ public class SettingsActivity extends BaseActivity {
                 // size 5.
                 titleFontChooser.setSelection(2);
             }
-            titleFontChooser.setOnItemSelectedListener(new SettingsTextFontListener(this));
+            titleFontChooser.setOnItemSelectedListener(new TitleFontSelectListener(this));
         }
-        if (titleChooser.getAdapter() == null) {
-            titleChooser.setAdapter(new FontSizeAdapter());
+        if (titleSizeChooser.getAdapter() == null) {
+            titleSizeChooser.setAdapter(new FontSizeAdapter());
             final String index = map.get("TITLE_SIZE_INDEX");
             if (index != null) {
-                titleChooser.setSelection(Integer.valueOf(index));
+                titleSizeChooser.setSelection(Integer.valueOf(index));
             } else {
-                titleChooser.setSelection(10);
+                titleSizeChooser.setSelection(10);
             }
-            titleChooser.setOnItemSelectedListener(new SettingsTitleFontListener(this));
+            titleSizeChooser.setOnItemSelectedListener(new TitleSizeSelectListener(this));
         }
 
         if (textFontChooser.getAdapter() == null) {
@@ -180,17 +175,17 @@ public class SettingsActivity extends BaseActivity {
             } else {
                 textFontChooser.setSelection(2);
             }
-            textFontChooser.setOnItemSelectedListener(new SettingsBackgroundListener(this));
+            textFontChooser.setOnItemSelectedListener(new TextFontSelectListener(this));
         }
-        if (textChooser.getAdapter() == null) {
-            textChooser.setAdapter(new FontSizeAdapter());
+        if (textSizeChooser.getAdapter() == null) {
+            textSizeChooser.setAdapter(new FontSizeAdapter());
             final String index = map.get("TEXT_SIZE_INDEX");
             if (index != null) {
-                textChooser.setSelection(Integer.valueOf(index));
+                textSizeChooser.setSelection(Integer.valueOf(index));
             } else {
-                textChooser.setSelection(5);
+                textSizeChooser.setSelection(5);
             }
-            textChooser.setOnItemSelectedListener(new TextSizeSelectListener(this));
+            textSizeChooser.setOnItemSelectedListener(new TextSizeSelectListener(this));
         }
         if (bgChooser.getAdapter() == null) {
             bgChooser.setAdapter(new BackgroundAdapter());
@@ -204,7 +199,7 @@ public class SettingsActivity extends BaseActivity {
                 i = -1;
             }
             if (i < AppOptions.backgrounds.length && i >= 0) {
-                bgChooser.setSelection(Integer.valueOf(i));
+                bgChooser.setSelection(i);
             } else {
                 bgChooser.setSelection(0);
             }

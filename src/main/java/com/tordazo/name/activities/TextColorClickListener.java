@@ -9,13 +9,13 @@ import com.tordazo.name.db.KeyValueStore;
 final class TextColorClickListener implements View.OnClickListener {
 
     final SettingsActivity settings;
-    private final KeyValueStore pr;
+    private final KeyValueStore preferences;
     private final View preview;
 
     TextColorClickListener(SettingsActivity settings,
-                           KeyValueStore pr, View preview) {
+                           KeyValueStore preferences, View preview) {
         this.settings = settings;
-        this.pr = pr;
+        this.preferences = preferences;
         this.preview = preview;
     }
 
@@ -28,8 +28,7 @@ final class TextColorClickListener implements View.OnClickListener {
         final ColorPickerDialog dialog = new ColorPickerDialog(settings,
                 settings.textColor);
         dialog.setTitle(R.string.text_color_picker_title);
-        dialog.setOnColorChangedListener(new TextColorPickedListener(this, pr, preview
-        ));
+        dialog.setOnColorChangedListener(new TextColorPickedListener(this, preferences, preview));
         dialog.show();
     }
 }

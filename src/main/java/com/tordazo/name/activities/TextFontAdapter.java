@@ -48,7 +48,7 @@ public final class TextFontAdapter extends BaseAdapter {
 		final TextView text = (TextView) innerView.findViewById(R.id.indexer_font_item_text);
 		text.setText(R.string.settings_text_preview_text);
 		text.setTextColor(Color.BLACK);
-		final int txtSize = (int) App.getContext().getResources().getDimensionPixelSize(R.dimen.font_chooser_text_size);
+		final int txtSize = App.getContext().getResources().getDimensionPixelSize(R.dimen.font_chooser_text_size);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 		final String fontName = AppOptions.fonts[position];
 		// Every name must exist as an asset under fonts/text/, or Typeface.createFromAsset throws.

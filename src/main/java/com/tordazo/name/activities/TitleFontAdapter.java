@@ -27,17 +27,17 @@ public final class TitleFontAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int myPosition) {
-		return AppOptions.fonts[myPosition];
+	public Object getItem(int position) {
+		return AppOptions.fonts[position];
 	}
 
 	@Override
-	public long getItemId(int myPosition) {
-		return myPosition;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int myPosition, View convertView, ViewGroup myGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final LayoutInflater inflater = (LayoutInflater) App.getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		final LinearLayout innerView;
@@ -49,11 +49,11 @@ public final class TitleFontAdapter extends BaseAdapter {
 		final TextView text = (TextView) innerView.findViewById(R.id.indexer_font_item_text);
 		text.setText(R.string.settings_title_preview_text);
 		text.setTextColor(Color.BLACK);
-		final int txtSize = (int) App.getContext().getResources().getDimensionPixelSize(
+		final int txtSize = App.getContext().getResources().getDimensionPixelSize(
 				R.dimen.font_chooser_text_size);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 
-		final String fontName = AppOptions.fonts[myPosition];
+		final String fontName = AppOptions.fonts[position];
 
 		// Every name must exist as an asset under fonts/text/, or Typeface.createFromAsset throws.
 		// The typeface is loaded again on each getView call.

@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the spinner's chosen position to the settings screen as the title size choice (see
- * SettingsActivity.onTitleFontSelected).
+ * Forwards the spinner's chosen position to the settings screen as the text font choice (see
+ * SettingsActivity.onTextFontSelected).
  */
-final class SettingsTitleFontListener implements AdapterView.OnItemSelectedListener {
+final class TextFontSelectListener implements AdapterView.OnItemSelectedListener {
 
 	final SettingsActivity settingsActivity;
 
-	SettingsTitleFontListener(SettingsActivity settingsActivity) {
+	TextFontSelectListener(SettingsActivity settingsActivity) {
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		settingsActivity.onTitleFontSelected(position);
+		settingsActivity.onTextFontSelected(position);
 	}
 
 	/**
-	 * Nothing to do; the previous title size stays.
+	 * Nothing to do; the previous text font stays.
 	 */
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {

@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the spinner's chosen position to the settings screen as the text font choice (see
- * SettingsActivity.onBackgroundSelected).
+ * Forwards the spinner's chosen position to the settings screen as the title size choice (see
+ * SettingsActivity.onTitleSizeSelected).
  */
-final class SettingsBackgroundListener implements AdapterView.OnItemSelectedListener {
+final class TitleSizeSelectListener implements AdapterView.OnItemSelectedListener {
 
 	final SettingsActivity settingsActivity;
 
-	SettingsBackgroundListener(SettingsActivity settingsActivity) {
+	TitleSizeSelectListener(SettingsActivity settingsActivity) {
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		settingsActivity.onBackgroundSelected(position);
+		settingsActivity.onTitleSizeSelected(position);
 	}
 
 	/**
-	 * Nothing to do; the previous text font stays.
+	 * Nothing to do; the previous title size stays.
 	 */
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {

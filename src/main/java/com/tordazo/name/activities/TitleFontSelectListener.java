@@ -5,19 +5,19 @@ import android.widget.AdapterView;
 
 /**
  * Forwards the spinner's chosen position to the settings screen as the title font choice (see
- * SettingsActivity.onTextFontSelected).
+ * SettingsActivity.onTitleFontSelected).
  */
-final class SettingsTextFontListener implements AdapterView.OnItemSelectedListener {
+final class TitleFontSelectListener implements AdapterView.OnItemSelectedListener {
 
 	final SettingsActivity settingsActivity;
 
-	SettingsTextFontListener(SettingsActivity settingsActivity) {
+	TitleFontSelectListener(SettingsActivity settingsActivity) {
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		settingsActivity.onTextFontSelected(position);
+		settingsActivity.onTitleFontSelected(position);
 	}
 
 	/**
