@@ -1,18 +1,18 @@
 package com.tordazo.name.activities;
 
 public final class IndexerState {
-    public int index1;
-    public int index2;
-    public int index3;
+    public int dayPosition;
+    public int monthPosition;
+    public int yearPosition;
 
     /**
      * Starting day, month and year gallery positions, 15 July 2000. All fields are public and may
      * be overwritten.
      */
     public IndexerState() {
-        index1 = 14;
-        index2 = 6;
-        index3 = 70;
+        dayPosition = 14;
+        monthPosition = 6;
+        yearPosition = 70;
     }
 
 }

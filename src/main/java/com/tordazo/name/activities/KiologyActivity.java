@@ -34,7 +34,7 @@ public class KiologyActivity extends BaseActivity {
      */
     private static DateFormatSymbols monthSymbols = new MonthSymbols();
 
-    final KiologyRefreshTask gestureListener = new KiologyRefreshTask(this);
+    final KiologyRefreshTask refreshTask = new KiologyRefreshTask(this);
 
     final Handler handler = new Handler();
 
@@ -64,7 +64,7 @@ public class KiologyActivity extends BaseActivity {
     final void updateDays(boolean notify) {
         // Before the galleries exist, the defaults are 2000 and month index 6 (July, 31 days).
         int year = 2000;
-        if (yearGallery != null) year = Integer.valueOf(yearGallery.getSelectedItem().toString());
+        if (yearGallery != null) year = Integer.parseInt(yearGallery.getSelectedItem().toString());
         int month = 6;
         // The gallery position maps directly to the 0-based Calendar month because the months
         // array starts at January.
@@ -190,16 +190,16 @@ public class KiologyActivity extends BaseActivity {
         super.createLayout(savedInstanceState, R.layout.c_details_with_three_indexers, R.layout.o_settings_share);
         if (savedInstanceState != null) {
             // The defaults 14, 6 and 70 select 15 July 2000, the same date updateDays assumes.
-            indexerState.index1 = savedInstanceState.getInt("KEY_INDEXER_INDEX1", 14);
-            indexerState.index2 = savedInstanceState.getInt("KEY_INDEXER_INDEX2", 6);
-            indexerState.index3 = savedInstanceState.getInt("KEY_INDEXER_INDEX3", 70);
+            indexerState.dayPosition = savedInstanceState.getInt("KEY_INDEXER_INDEX1", 14);
+            indexerState.monthPosition = savedInstanceState.getInt("KEY_INDEXER_INDEX2", 6);
+            indexerState.yearPosition = savedInstanceState.getInt("KEY_INDEXER_INDEX3", 70);
         } else {
             KeyValueStore store = new KeyValueStore();
             // With no saved instance state, the last positions written in onPause are restored.
             // The keys name this screen, so the compatibility screen's positions stay apart.
-            indexerState.index1 = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX1", 14);
-            indexerState.index2 = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX2", 6);
-            indexerState.index3 = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX3", 70);
+            indexerState.dayPosition = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX1", 14);
+            indexerState.monthPosition = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX2", 6);
+            indexerState.yearPosition = store.getIntOrDefault(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX3", 70);
         }
 
         //  Override panel header title
@@ -216,13 +216,12 @@ public class KiologyActivity extends BaseActivity {
         updateDays(false);
         detailsLayout = (RelativeLayout) findViewById(R.id.details);
         scrollView = (ScrollView) findViewById(R.id.details_scroll);
-        detailsLayout = (RelativeLayout) findViewById(R.id.details);
 
         dayGallery = (Gallery) findViewById(R.id.indexer1);
         dayAdapter = new IndexerLabelAdapter(this);
         dayAdapter.setLabels(days);
         dayGallery.setAdapter(dayAdapter);
-        dayGallery.setSelection(indexerState.index1);
+        dayGallery.setSelection(indexerState.dayPosition);
         // Selection callbacks fire only when a fling stops, not for every item passed.
         dayGallery.setCallbackDuringFling(false);
         dayGallery.setOnItemSelectedListener(new KiologyFirstSpinnerListener(this));
@@ -231,7 +230,7 @@ public class KiologyActivity extends BaseActivity {
         monthAdapter = new IndexerLabelAdapter(this);
         monthAdapter.setLabels(months);
         monthGallery.setAdapter(monthAdapter);
-        monthGallery.setSelection(indexerState.index2);
+        monthGallery.setSelection(indexerState.monthPosition);
         monthGallery.setCallbackDuringFling(false);
         monthGallery.setOnItemSelectedListener(new KiologySecondSpinnerListener(this));
 
@@ -239,7 +238,7 @@ public class KiologyActivity extends BaseActivity {
         yearAdapter = new IndexerLabelAdapter(this);
         yearAdapter.setLabels(years);
         yearGallery.setAdapter(yearAdapter);
-        yearGallery.setSelection(indexerState.index3);
+        yearGallery.setSelection(indexerState.yearPosition);
         yearGallery.setCallbackDuringFling(false);
         yearGallery.setOnItemSelectedListener(new KiologyThirdSpinnerListener(this));
     }
@@ -247,13 +246,13 @@ public class KiologyActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Persists the current positions so the next fresh launch starts on the same date.
-        indexerState.index1 = dayGallery.getSelectedItemPosition();
-        indexerState.index2 = monthGallery.getSelectedItemPosition();
-        indexerState.index3 = yearGallery.getSelectedItemPosition();
+        indexerState.dayPosition = dayGallery.getSelectedItemPosition();
+        indexerState.monthPosition = monthGallery.getSelectedItemPosition();
+        indexerState.yearPosition = yearGallery.getSelectedItemPosition();
         KeyValueStore store = new KeyValueStore();
-        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX1", String.valueOf(indexerState.index1));
-        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX2", String.valueOf(indexerState.index2));
-        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX3", String.valueOf(indexerState.index3));
+        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX1", String.valueOf(indexerState.dayPosition));
+        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX2", String.valueOf(indexerState.monthPosition));
+        store.putValue(App.getContext(), "KiologyActivity.KEY_INDEXER_INDEX3", String.valueOf(indexerState.yearPosition));
         super.onPause();
     }
 
@@ -275,12 +274,12 @@ public class KiologyActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The positions are saved under the same keys that onCreate reads back.
-        indexerState.index1 = dayGallery.getSelectedItemPosition();
-        indexerState.index2 = monthGallery.getSelectedItemPosition();
-        indexerState.index3 = yearGallery.getSelectedItemPosition();
-        outState.putInt("KEY_INDEXER_INDEX1", indexerState.index1);
-        outState.putInt("KEY_INDEXER_INDEX2", indexerState.index2);
-        outState.putInt("KEY_INDEXER_INDEX3", indexerState.index3);
+        indexerState.dayPosition = dayGallery.getSelectedItemPosition();
+        indexerState.monthPosition = monthGallery.getSelectedItemPosition();
+        indexerState.yearPosition = yearGallery.getSelectedItemPosition();
+        outState.putInt("KEY_INDEXER_INDEX1", indexerState.dayPosition);
+        outState.putInt("KEY_INDEXER_INDEX2", indexerState.monthPosition);
+        outState.putInt("KEY_INDEXER_INDEX3", indexerState.yearPosition);
     }
 
 }

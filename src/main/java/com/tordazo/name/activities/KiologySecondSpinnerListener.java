@@ -11,14 +11,14 @@ final class KiologySecondSpinnerListener implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * Cancels any pending gestureListener run and posts it again 50 ms later. All three spinners
+     * Cancels any pending refreshTask run and posts it again 50 ms later. All three spinners
      * share that runnable, so a burst of changes yields one run.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
-        kiologyActivity.handler.removeCallbacks(kiologyActivity.gestureListener);
-        kiologyActivity.handler.postDelayed(kiologyActivity.gestureListener, 50);
+        kiologyActivity.handler.removeCallbacks(kiologyActivity.refreshTask);
+        kiologyActivity.handler.postDelayed(kiologyActivity.refreshTask, 50);
     }
 
     @Override
