@@ -32,10 +32,7 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 
 	Gallery indexerGallery2 = null;
 
-	/**
-	 * listFirstItem holds the second gallery's position.
-	 */
-	private TwoIndexersScrollState indexerState = new TwoIndexersScrollState();
+	private TwoIndexersState indexerState = new TwoIndexersState();
 
 	public String[] indexerItems1 = null;
 
@@ -50,19 +47,17 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 		createLayout(in, R.layout.c_details_with_two_indexers, optionsLayout);
 
 		if (in != null) {
-			indexerState.indexerIndex = in.getInt("KEY_INDEXER_INDEX1", 0);
-			indexerState.listFirstItem = in.getInt("KEY_INDEXER_INDEX2", 0);
+			indexerState.firstPosition = in.getInt("KEY_INDEXER_INDEX1", 0);
+			indexerState.secondPosition = in.getInt("KEY_INDEXER_INDEX2", 0);
 		} else {
 			final KeyValueStore store = new KeyValueStore();
 			// These keys carry no class name, so every subclass reads and writes the same two
 			// positions.
-			indexerState.indexerIndex = store.getInt(App.getContext(), "KEY_INDEXER_INDEX1");
-			indexerState.listFirstItem = store.getInt(App.getContext(), "KEY_INDEXER_INDEX2");
+			indexerState.firstPosition = store.getInt(App.getContext(), "KEY_INDEXER_INDEX1");
+			indexerState.secondPosition = store.getInt(App.getContext(), "KEY_INDEXER_INDEX2");
 		}
 		detailsLayout = (RelativeLayout) findViewById(R.id.details);
 		detailsScroll = (ScrollView) findViewById(R.id.details_scroll);
-
-		detailsLayout = (RelativeLayout) findViewById(R.id.details);
 
 		indexerGallery1 = (Gallery) findViewById(R.id.indexer1);
 
@@ -71,7 +66,7 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 
 		indexerGallery1.setAdapter(indexerAdapter1);
 
-		indexerGallery1.setSelection(indexerState.indexerIndex);
+		indexerGallery1.setSelection(indexerState.firstPosition);
 		// Selection callbacks wait until a fling stops.
 		indexerGallery1.setCallbackDuringFling(false);
 		indexerGallery1
@@ -84,14 +79,14 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 
 		indexerGallery2.setAdapter(indexerAdapter2);
 
-		indexerGallery2.setSelection(indexerState.listFirstItem);
+		indexerGallery2.setSelection(indexerState.secondPosition);
 		indexerGallery2.setCallbackDuringFling(false);
 		indexerGallery2
 				.setOnItemSelectedListener(new TwoIndexersSecondSelectionListener(
 						this));
 	}
 
-	public abstract void onIndexersSelected(Object item, Object optionalItem);
+	public abstract void onIndexersSelected(Object item, Object secondItem);
 
 	/**
 	 * The two panel headers also get the title colour and font, but keep their own size.
@@ -129,12 +124,12 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 
 	@Override
 	public void onPause() {
-		indexerState.indexerIndex = indexerGallery1.getSelectedItemPosition();
-		indexerState.listFirstItem = indexerGallery2.getSelectedItemPosition();
+		indexerState.firstPosition = indexerGallery1.getSelectedItemPosition();
+		indexerState.secondPosition = indexerGallery2.getSelectedItemPosition();
 		final KeyValueStore store = new KeyValueStore();
 		// Stored as strings under the same keys that createTwoIndexerLayout reads.
-		store.putValue(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.indexerIndex));
-		store.putValue(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.listFirstItem));
+		store.putValue(App.getContext(), "KEY_INDEXER_INDEX1", String.valueOf(indexerState.firstPosition));
+		store.putValue(App.getContext(), "KEY_INDEXER_INDEX2", String.valueOf(indexerState.secondPosition));
 		super.onPause();
 	}
 
@@ -152,11 +147,11 @@ public abstract class DetailsWithTwoIndexersActivity extends BaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		indexerState.indexerIndex = indexerGallery1.getSelectedItemPosition();
-		indexerState.listFirstItem = indexerGallery2.getSelectedItemPosition();
+		indexerState.firstPosition = indexerGallery1.getSelectedItemPosition();
+		indexerState.secondPosition = indexerGallery2.getSelectedItemPosition();
 		// Same keys as the store, so either source restores the galleries the same way.
-		outState.putInt("KEY_INDEXER_INDEX1", indexerState.indexerIndex);
-		outState.putInt("KEY_INDEXER_INDEX2", indexerState.listFirstItem);
+		outState.putInt("KEY_INDEXER_INDEX1", indexerState.firstPosition);
+		outState.putInt("KEY_INDEXER_INDEX2", indexerState.secondPosition);
 	}
 
 }
