@@ -10,7 +10,7 @@ final class DetailsBackListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int void_) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // The button behaves like the back key on the details screen.
         details.onBackPressed();
     }

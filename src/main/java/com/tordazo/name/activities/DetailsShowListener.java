@@ -13,7 +13,7 @@ final class DetailsShowListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int void_) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // Visibility and state.enabled change together here. Keep the two in step.
         details.findViewById(R.id.details).setVisibility(View.VISIBLE);
         details.state.enabled = true;

@@ -400,7 +400,7 @@ public class NameDetailsActivity extends DetailsActivity {
 				// only the lite list is offered.
 				builder.setItems(R.array.shareOptions, new NameDetailsOptionClickListener(this, vk));
 			} else {
-				builder.setItems(R.array.shareOptionsLite, new NameDetailsSecondOptionClickListener(this, vk));
+				builder.setItems(R.array.shareOptionsLite, new NameDetailsLiteOptionClickListener(this, vk));
 			}
 			
 			AlertDialog ad = builder.create();

@@ -10,31 +10,31 @@ final class NameDetailsOptionClickListener implements DialogInterface.OnClickLis
 
 	final NameDetailsActivity detailsActivity;
 
-	private final boolean expanded;
+	private final boolean vk;
 
-	NameDetailsOptionClickListener(NameDetailsActivity detailsActivity, boolean expanded) {
+	NameDetailsOptionClickListener(NameDetailsActivity detailsActivity, boolean vk) {
 		this.detailsActivity = detailsActivity;
-		this.expanded = expanded;
+		this.vk = vk;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			detailsActivity.share(expanded, false, true, false, false, false);
+			detailsActivity.share(vk, false, true, false, false, false);
 			break;
 		case 1:
-			detailsActivity.share(expanded, false, false, true, false, false);
+			detailsActivity.share(vk, false, false, true, false, false);
 			break;
 		case 2:
-			detailsActivity.share(expanded, false, false, false, true, false);
+			detailsActivity.share(vk, false, false, false, true, false);
 			break;
 		case 3:
-			detailsActivity.share(expanded, false, false, false, false, true);
+			detailsActivity.share(vk, false, false, false, false, true);
 			break;
 		case 4:
 			// The last item sets the second share argument; items 0–3 set the third to sixth.
-			detailsActivity.share(expanded, true, false, false, false, false);
+			detailsActivity.share(vk, true, false, false, false, false);
 			break;
 		// Any other position shares nothing.
 		default:

@@ -36,7 +36,7 @@ public class NamesListActivity extends ListWithIndexerActivity {
 
         sexButton = (SexToggleButton) findViewById(R.id.btn_sex);
         sexButton.setSex(toggleState.position);
-        sexButton.setOnSexChangeListener(new NamesListSelectListener(this));
+        sexButton.setOnSexChangeListener(new NamesListSexChangeListener(this));
     }
 	
     @Override

@@ -198,8 +198,8 @@ public abstract class BaseActivity extends Activity {
 		}
 
 		setOptionListener(R.id.btn_setting, new OpenSettingsClickListener(this));
-		setOptionListener(R.id.btn_share, new NegativeToggleClickListener(this));
-		setOptionListener(R.id.btn_share_vk, new PositiveToggleClickListener(this));
+		setOptionListener(R.id.btn_share, new ShareClickListener(this));
+		setOptionListener(R.id.btn_share_vk, new ShareVkClickListener(this));
 		setOptionListener(R.id.btn_search, new SearchClickListener(this));
 	}
 

@@ -3,13 +3,13 @@ package com.tordazo.name.activities.base;
 import android.view.View;
 
 /**
- * Counterpart of NegativeToggleClickListener; calls share with true.
+ * Counterpart of ShareClickListener; calls share with true.
  */
-final class PositiveToggleClickListener implements View.OnClickListener
+final class ShareVkClickListener implements View.OnClickListener
 {
     final BaseActivity activity;
 
-    PositiveToggleClickListener(BaseActivity activity)
+    ShareVkClickListener(BaseActivity activity)
     {
         this.activity = activity;
     }

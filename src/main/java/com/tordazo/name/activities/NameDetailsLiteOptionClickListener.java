@@ -6,31 +6,31 @@ import android.content.DialogInterface;
  * Like the five-item option listener but without the item for the fourth share argument, so
  * positions 1–3 here match positions 2–4 there.
  */
-final class NameDetailsSecondOptionClickListener implements DialogInterface.OnClickListener {
+final class NameDetailsLiteOptionClickListener implements DialogInterface.OnClickListener {
 
 	final NameDetailsActivity detailsActivity;
 
-	private final boolean expanded;
+	private final boolean vk;
 
-	NameDetailsSecondOptionClickListener(NameDetailsActivity detailsActivity, boolean expanded) {
+	NameDetailsLiteOptionClickListener(NameDetailsActivity detailsActivity, boolean vk) {
 		this.detailsActivity = detailsActivity;
-		this.expanded = expanded;
+		this.vk = vk;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			detailsActivity.share(expanded, false, true, false, false, false);
+			detailsActivity.share(vk, false, true, false, false, false);
 			break;
 		case 1:
-			detailsActivity.share(expanded, false, false, false, true, false);
+			detailsActivity.share(vk, false, false, false, true, false);
 			break;
 		case 2:
-			detailsActivity.share(expanded, false, false, false, false, true);
+			detailsActivity.share(vk, false, false, false, false, true);
 			break;
 		case 3:
-			detailsActivity.share(expanded, true, false, false, false, false);
+			detailsActivity.share(vk, true, false, false, false, false);
 			break;
 		default:
 			break;

@@ -2,11 +2,11 @@ package com.tordazo.name.activities;
 
 import com.tordazo.name.utility.OnSexChangeListener;
 
-final class NamesListSelectListener implements OnSexChangeListener {
+final class NamesListSexChangeListener implements OnSexChangeListener {
 
 	final NamesListActivity namesListActivity;
 
-	NamesListSelectListener(NamesListActivity namesListActivity) {
+	NamesListSexChangeListener(NamesListActivity namesListActivity) {
 		this.namesListActivity = namesListActivity;
 	}
 

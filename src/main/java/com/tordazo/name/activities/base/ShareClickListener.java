@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls share with false; what the flag means is decided in BaseActivity.share.
  */
-final class NegativeToggleClickListener implements View.OnClickListener
+final class ShareClickListener implements View.OnClickListener
 {
     final BaseActivity activity;
 
-    NegativeToggleClickListener(BaseActivity activity)
+    ShareClickListener(BaseActivity activity)
     {
         this.activity = activity;
     }
