@@ -19,8 +19,8 @@ public class App extends Application {
         return context;
     }
 
-    public static void setAdView(AdView adView_) {
-        adView = adView_;
+    public static void setAdView(AdView view) {
+        adView = view;
     }
 
     public static void showToast(String msg) {

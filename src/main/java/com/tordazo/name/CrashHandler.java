@@ -15,8 +15,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     final App app;
 
-    CrashHandler(App app_) {
-        app = app_;
+    CrashHandler(App app) {
+        this.app = app;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class MonthsActivity extends DetailsWithIndexerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createIndexerLayout(savedInstanceState, Integer.valueOf(R.layout.o_settings_share));
+        super.createIndexerLayout(savedInstanceState, R.layout.o_settings_share);
     }
 
     @Override

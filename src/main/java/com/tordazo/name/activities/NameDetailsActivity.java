@@ -131,7 +131,7 @@ public class NameDetailsActivity extends DetailsActivity {
 			if (searchResult || searchResultNameNumerology) {
 				// The heading names the query only when this is the sole numerology share.
 				text += (searchResult || searchResultNameDescription ? "\n" : "") + this.getResources().getString(R.string.name_details_numerology).toUpperCase() + (searchResultNameNumerology ? " ИМЕНИ " + query.toUpperCase() : "") + "\n";
-				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_number), query, Integer.valueOf(numerology.number)) + "\n";
+				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_number), query, numerology.number) + "\n";
 				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_planet), numerology.planet) + "\n";
 				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_colors), numerology.colors) + "\n";
 				text += (vk ? "&#8194;&#8194;&#8194;" : "   ") + String.format(this.getResources().getString(R.string.name_details_name_char), numerology.character) + "\n";
@@ -291,7 +291,6 @@ public class NameDetailsActivity extends DetailsActivity {
 		// The details layout's parent must be the ScrollView, or this cast fails.
 		ScrollView sc = (ScrollView) detailsLayout.getParent();
 		sc.scrollTo(0, 0);
-		return;
 	}
 	
 	private void showNotFoundDialog() {
@@ -361,7 +360,7 @@ public class NameDetailsActivity extends DetailsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createDetailsLayout(savedInstanceState, Integer.valueOf(R.layout.o_settings_share_search));
+        super.createDetailsLayout(savedInstanceState, R.layout.o_settings_share_search);
 
         // Keeps the accepted-unknown-name choice across recreation so the dialog does not reappear
         // on rotation.

@@ -23,15 +23,14 @@ public class NamesListActivity extends ListWithIndexerActivity {
         indexerLabels = new String[] {"Все", "А", "Б", "В", "Г", "Д", "Е", "Ж", "З", "И", "К",
                                       "Л", "М", "Н", "О", "П", "Р", "С", "Т", "У", "Ф", "Х", "Ц",
                                       "Ч", "Ш", "Э", "Ю", "Я"};
-        super.setupViews(savedInstanceState, Integer.valueOf(R.layout.o_settings_sex_search));
+        super.setupViews(savedInstanceState, R.layout.o_settings_sex_search);
 
         // Saved instance state takes priority over the value persisted in KeyValueStore.
         if (savedInstanceState != null) {
             toggleState.position = savedInstanceState.getInt("SEX_TOGGLE_STATE", 0);
         } else {
         	KeyValueStore kvs = new KeyValueStore();			
-        	int tp = kvs.getInt(App.getContext(), "SEX_TOGGLE_STATE");
-        	toggleState.position = tp;
+        	toggleState.position = kvs.getInt(App.getContext(), "SEX_TOGGLE_STATE");
         }
 
         sexButton = (SexToggleButton) findViewById(R.id.btn_sex);
@@ -41,11 +40,9 @@ public class NamesListActivity extends ListWithIndexerActivity {
 	
     @Override
     public void onPause() {
-    	SelectionHolder sel = this.toggleState;
-    	
 		KeyValueStore kvs = new KeyValueStore();
 		// Stored as a string but read back with getInt, so it must stay a decimal integer.
-		kvs.putValue(App.getContext(), "SEX_TOGGLE_STATE", String.valueOf(sel.position));
+		kvs.putValue(App.getContext(), "SEX_TOGGLE_STATE", String.valueOf(toggleState.position));
 		
 		super.onPause();	
 	}

@@ -91,7 +91,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
      * Every file in the files directory is deleted first, not only the database, before the parts
      * are written.
      */
-    private static void copyDatabase2() {
+    private static void copyDatabase() {
         android.util.Log.i("tordazo", "Start copyDatabase()");
 
         AssetManager assetManager = App.getContext().getAssets();
@@ -185,7 +185,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     public final synchronized SQLiteDatabase getReadableDatabase() {
 
         if (!isDatabaseVersionCurrent()) {
-            copyDatabase2();
+            copyDatabase();
         }
 
         return super.getReadableDatabase();
@@ -194,7 +194,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     public final synchronized SQLiteDatabase getWritableDatabase() {
 
         if (!isDatabaseVersionCurrent()) {
-            copyDatabase2();
+            copyDatabase();
         }
 
         return super.getWritableDatabase();

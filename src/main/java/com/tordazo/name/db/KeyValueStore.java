@@ -52,14 +52,14 @@ public final class KeyValueStore {
             try {
                 Cursor cursor = context.getContentResolver().query(this.uri, new String[]{this.valueColumn}, this.keyColumn + "=?", new String[]{key}, null);
                 if (cursor != null) {
-                    String valueOf = null;
+                    String value = null;
 
                     if (cursor.moveToFirst()) {
-                        valueOf = cursor.getString(0);
+                        value = cursor.getString(0);
                     }
                     cursor.close();
 
-                    return valueOf;
+                    return value;
                 }
             } catch (SQLiteException ex) {
                 Log.e("tordazo", "get key " + key + " from DB " + this.uri.toString() + " is failed", ex);

@@ -63,7 +63,7 @@ public final class NumerologyTables {
 		if(year >= 1900 && year <= 1909 || year >= 2000 && year <= 2009) {
 			startPos = 9 - digitSum;
 		}else {
-			startPos = 10 - digitSum;;
+			startPos = 10 - digitSum;
 		}
 		
 		// For example 1800: the digit sum is 0, which gives 10, so startPos is reset to 1.
